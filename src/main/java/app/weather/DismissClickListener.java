@@ -1,0 +1,20 @@
+package app.weather;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog and saves nothing.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog paramDialog) {
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}
