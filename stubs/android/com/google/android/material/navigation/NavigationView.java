@@ -1,0 +1,89 @@
+// Stand-in for the Material NavigationView: one clickable row per item of the menu resource given by app:menu.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+public class NavigationView extends LinearLayout {
+
+    /** Told when an item is tapped. */
+    public interface b_2 {
+        boolean a(MenuItem item);
+    }
+
+    private final Menu menu;
+    private b_2 listener;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
+        int menuAttr = getResources().getIdentifier("menu", "attr", context.getPackageName());
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {menuAttr});
+        int menuRes = a.getResourceId(0, 0);
+        a.recycle();
+        menu = new PopupMenu(context, this).getMenu();
+        if (menuRes != 0) {
+            new MenuInflater(context).inflate(menuRes, menu);
+        }
+        addRows(menu);
+    }
+
+    private void addRows(Menu items) {
+        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < items.size(); i++) {
+            final MenuItem item = items.getItem(i);
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setPadding(pad, pad, pad, pad);
+            row.setTag(item);
+            addView(row);
+            if (item.hasSubMenu()) {
+                row.setTextColor(Color.GRAY);
+                addRows(item.getSubMenu());
+                continue;
+            }
+            row.setTextColor(Color.BLACK);
+            row.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null && listener.a(item) && item.isCheckable()) {
+                        setCheckedItem(item.getItemId());
+                    }
+                }
+            });
+        }
+    }
+
+    /** Marks the item checked (shown in bold). */
+    public void setCheckedItem(int id) {
+        MenuItem item = menu.findItem(id);
+        if (item == null) {
+            return;
+        }
+        item.setChecked(true);
+        for (int i = 0; i < getChildCount(); i++) {
+            View row = getChildAt(i);
+            if (row instanceof TextView && row.getTag() instanceof MenuItem) {
+                boolean checked = ((MenuItem) row.getTag()).getItemId() == id;
+                ((TextView) row).setTypeface(null, checked ? Typeface.BOLD : Typeface.NORMAL);
+            }
+        }
+    }
+
+    public void setNavigationItemSelectedListener(b_2 listener) {
+        this.listener = listener;
+    }
+}
