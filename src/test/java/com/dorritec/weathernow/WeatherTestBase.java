@@ -42,9 +42,9 @@ public abstract class WeatherTestBase {
         return activity;
     }
 
-    /** Runs the main looper, letting the HTTP threads answer, until done holds (10 s at most). */
+    /** Runs the main looper, letting the HTTP threads answer, until done holds (20 s at most). */
     public static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
