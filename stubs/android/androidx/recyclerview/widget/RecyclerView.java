@@ -15,8 +15,6 @@ public class RecyclerView extends LinearLayout {
 
     /** The adapter: makes and binds the holders. */
     public abstract static class g {
-        private RecyclerView recyclerView;
-
         /** Creates a holder. */
         public abstract d0 b(ViewGroup parent, int viewType);
 
@@ -25,13 +23,6 @@ public class RecyclerView extends LinearLayout {
 
         /** Number of items. */
         public abstract int a();
-
-        /** Shows the items again (after the data changed). */
-        public void notifyDataSetChanged() {
-            if (recyclerView != null) {
-                recyclerView.rebuild();
-            }
-        }
     }
 
     /** A view holder. */
@@ -49,7 +40,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    private g adapter;
     private final List<d0> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
@@ -61,29 +51,14 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    /** Shows one holder per item of the adapter, in place of the ones shown before. */
     public void setAdapter(g adapter) {
-        if (this.adapter != null) {
-            this.adapter.recyclerView = null;
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.recyclerView = this;
-        }
-        rebuild();
-    }
-
-    public g getAdapter() {
-        return adapter;
-    }
-
-    private void rebuild() {
         for (d0 holder : holders) {
             holder.position = NO_POSITION;
         }
         holders.clear();
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < adapter.a(); i++) {
             d0 holder = adapter.b(this, 0);
             holder.position = i;
             adapter.b(holder, i);

@@ -28,10 +28,6 @@ public class d_2 extends Drawable {
         }
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();

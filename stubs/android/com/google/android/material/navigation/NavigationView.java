@@ -27,9 +27,6 @@ public class NavigationView extends LinearLayout {
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
         int menuAttr = getResources().getIdentifier("menu", "attr", context.getPackageName());
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {menuAttr});
         int menuRes = a.getResourceId(0, 0);
@@ -38,24 +35,15 @@ public class NavigationView extends LinearLayout {
         if (menuRes != 0) {
             new MenuInflater(context).inflate(menuRes, menu);
         }
-        addRows(menu);
-    }
-
-    private void addRows(Menu items) {
         int pad = Math.round(16 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < items.size(); i++) {
-            final MenuItem item = items.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            final MenuItem item = menu.getItem(i);
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setPadding(pad, pad, pad, pad);
             row.setTag(item);
-            addView(row);
-            if (item.hasSubMenu()) {
-                row.setTextColor(Color.GRAY);
-                addRows(item.getSubMenu());
-                continue;
-            }
             row.setTextColor(Color.BLACK);
+            addView(row);
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
