@@ -60,7 +60,6 @@ public class MainActivity extends m {
     public static final String APP_ID = "YOUR_API_KEY";
     public static final String DARK_SKY_KEY = "YOUR_DARK_SKY_KEY";
 
-    public AsyncHttpClient client = new AsyncHttpClient();
     public String city;
     public String forecastJson;
     public ArrayList<WeatherInfo> forecastItems = new ArrayList<WeatherInfo>();
@@ -170,8 +169,10 @@ public class MainActivity extends m {
         RequestParams params = new RequestParams();
         params.put("q", cityName);
         params.put("appid", APP_ID);
-        client.get(weatherBaseUrl + "/data/2.5/weather", params, new WeatherResponseHandler(this));
-        client.get(weatherBaseUrl + "/data/2.5/forecast", params, new ForecastResponseHandler(this));
+        // A client per request: one client's requests share its HttpContext, and two at a time
+        // can then find each other's released connection there and fail.
+        new AsyncHttpClient().get(weatherBaseUrl + "/data/2.5/weather", params, new WeatherResponseHandler(this));
+        new AsyncHttpClient().get(weatherBaseUrl + "/data/2.5/forecast", params, new ForecastResponseHandler(this));
     }
 
     public void showRateDialog() {
@@ -297,7 +298,7 @@ public class MainActivity extends m {
      */
     public void fetchDarkSkyWeather(CurrentWeather weather) {
         String url = darkSkyBaseUrl + "/forecast/" + DARK_SKY_KEY + "/" + weather.getLatitude() + "," + weather.getLongitude();
-        client.get(url, new JsonHttpResponseHandler() {
+        new AsyncHttpClient().get(url, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
