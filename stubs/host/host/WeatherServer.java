@@ -1,11 +1,13 @@
-// Stand-in for the outside weather services (OpenWeatherMap current weather and 5-day forecast,
-// Dark Sky daily/hourly forecast): a local HTTP server on 127.0.0.1 whose replies are computed
-// from a small table of cities, the coordinates and the time.
+// Stand-in for the outside weather services (OpenWeatherMap current weather, 5-day forecast and
+// condition icons, Dark Sky daily/hourly forecast): a local HTTP server on 127.0.0.1 whose replies
+// are computed from a small table of cities, the coordinates and the time.
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -14,6 +16,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,6 +56,11 @@ public class WeatherServer {
     };
     static final Cond SNOW = new Cond(600, "Snow", "light snow", "13", 90, 0, 0, "snow", "Light snow throughout the day.", "Light Snow");
 
+    /** Icon colour of each condition icon code by day; by night the same colour darker. */
+    static final Map<String, Integer> ICON_COLOURS = Map.of("01", 0xFFB300, "02", 0xFB8C00, "03", 0xC0CA33,
+            "04", 0xE53935, "09", 0x43A047, "10", 0x2962FF, "11", 0x8E24AA, "13", 0x00B8D4, "50", 0xF06292);
+    static final Pattern ICON_PATH = Pattern.compile("/img/wn/(\\d\\d)([dn])@2x\\.png");
+
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final int port;
     private HttpServer server;
@@ -82,6 +93,11 @@ public class WeatherServer {
             if (eq > 0) q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
         }
+        Matcher icon = ICON_PATH.matcher(path);
+        if (icon.matches() && ICON_COLOURS.containsKey(icon.group(1))) {
+            send(ex, 200, "image/png", icon(ICON_COLOURS.get(icon.group(1)), icon.group(2).equals("n")));
+            return;
+        }
         long now = System.currentTimeMillis() / 1000;
         String[] parts = path.split("/");
         int code = 200;
@@ -109,12 +125,29 @@ public class WeatherServer {
             code = 404;
             body = o("cod", "404", "message", "Not found");
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A 100x100 PNG of one solid disc in the colour, darkened by night. */
+    static byte[] icon(int rgb, boolean night) throws IOException {
+        if (night) rgb = (rgb >> 16 & 0xFF) * 11 / 20 << 16 | (rgb >> 8 & 0xFF) * 11 / 20 << 8 | (rgb & 0xFF) * 11 / 20;
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 100; x++) {
+                if ((x - 49.5) * (x - 49.5) + (y - 49.5) * (y - 49.5) <= 40 * 40) image.setRGB(x, y, 0xFF000000 | rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The table's city, matched case-insensitively, or null. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.weather.CurrentWeather;
@@ -53,6 +54,9 @@ public class MainActivityTest extends WeatherTestBase {
                 ((TextView) card.findViewById(R.id.minTemp)).getText().toString());
         assertEquals("  ↑ " + MainActivity.kelvinToCelsius(first.getJSONObject("main").getDouble("temp_max")) + "°  ",
                 ((TextView) card.findViewById(R.id.maxTemp)).getText().toString());
+        // The card's condition icon arrives from the service through Picasso.
+        ImageView icon = card.findViewById(R.id.image_view);
+        waitUntil(() -> icon.getDrawable() != null);
     }
 
     @Test
