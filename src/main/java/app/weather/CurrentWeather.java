@@ -265,7 +265,7 @@ public class CurrentWeather {//Stores the current weather details after the JSON
             // counts as night. The values are raw seconds, so the check only makes sense when
             // sunrise and sunset belong to the same period as the timestamp.
             if(timestamp<sunset&&timestamp>sunrise)
-                return 65039;//Clear sky
+                return 9728;//Clear sky
             else
                 return 127747;//clear night sky
         }

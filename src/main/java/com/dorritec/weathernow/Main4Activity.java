@@ -96,6 +96,7 @@ public class Main4Activity extends m
 
 
     public i interstitialAd;
+    public ScheduledExecutorService executor;
     public void displayAds(View view) {
 
         if (interstitialAd.a()) {
@@ -123,6 +124,13 @@ public class Main4Activity extends m
         } else {
             f.a();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the ad reload timer, which would otherwise keep this activity and run on.
+        executor.shutdownNow();
+        super.onDestroy();
     }
 
     @Override
@@ -158,7 +166,7 @@ public class Main4Activity extends m
         // Every 50 minutes, with the first run 50 minutes after start, interstitialAd is replaced
         // again. The work is posted to the UI thread, so the field is only ever replaced from the
         // main thread.
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {

@@ -44,7 +44,8 @@ public class NewAppWidget extends AppWidgetProvider {
 
         updateWidgetVisibility(newOptions, rv);
 
-        appWidgetManager.updateAppWidget(appWidgetId, rv);
+        // A partial update keeps the adapter and the clicks that onUpdate bound.
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
     }
 
     /**
@@ -132,6 +133,9 @@ public class NewAppWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         Toast.makeText(context,"Widget Disabled",Toast.LENGTH_SHORT).show();
+        // The last widget is gone, so the hourly alarm that onUpdate set stops too.
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarm.cancel(PendingIntent.getService(context, 0, new Intent(context, WidgetService4.class), 0));
     }
 
     @Override

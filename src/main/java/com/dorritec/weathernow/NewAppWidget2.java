@@ -19,12 +19,12 @@ public class NewAppWidget2 extends AppWidgetProvider {
 
 
     /**
-     * Only the layout is pushed here. The adapter, the click intents and the refresh are bound in
-     * onUpdate.
+     * Only the layout is pushed here, as a partial update, so the adapter, the click intents and the
+     * refresh bound in onUpdate stay.
      */
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.new_app_widget2);
-        appWidgetManager.updateAppWidget(appWidgetId, rv);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
     }
 
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -33,6 +33,9 @@ public class NewAppWidget2 extends AppWidgetProvider {
 
     public void onDisabled(Context context) {
         Toast.makeText(context, "Widget Disabled", Toast.LENGTH_SHORT).show();
+        // The last widget is gone, so the half-hourly alarm that onUpdate set stops too.
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, WidgetService2.class), 0));
 
     }
 

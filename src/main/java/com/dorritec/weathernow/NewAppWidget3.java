@@ -55,15 +55,15 @@ public class NewAppWidget3 extends AppWidgetProvider {
 
 
     /**
-     * The layout is rebuilt and visibility is applied for the new size. Only these views are sent
-     * here; the adapter and click bindings are set in onUpdate.
+     * Visibility is applied for the new size. These views are sent as a partial update, so the
+     * adapter and click bindings set in onUpdate stay.
      */
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
 
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.new_app_widget3);
 
         updateVisibility(newOptions, rv);
-        appWidgetManager.updateAppWidget(appWidgetId, rv);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
     }
 
 
@@ -74,6 +74,9 @@ public class NewAppWidget3 extends AppWidgetProvider {
 
     public void onDisabled(Context context) {
         Toast.makeText(context, "Widget Disabled", Toast.LENGTH_SHORT).show();
+        // The last widget is gone, so the hourly alarm that onUpdate set stops too.
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, WidgetService3.class), 0));
 
     }
 

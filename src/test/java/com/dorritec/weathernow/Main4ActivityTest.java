@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,5 +179,12 @@ public class Main4ActivityTest {
         Button show = (Button) root.getChildAt(root.getChildCount() - 1);
         show.performClick();
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
+    }
+
+    @Test
+    public void destroyStopsTheAdReloadTimer() {
+        ActivityController<Main4Activity> controller = Robolectric.buildActivity(Main4Activity.class).setup();
+        controller.destroy();
+        assertTrue(controller.get().executor.isShutdown());
     }
 }

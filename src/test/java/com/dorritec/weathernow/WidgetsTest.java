@@ -3,6 +3,7 @@ package com.dorritec.weathernow;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -149,6 +151,27 @@ public class WidgetsTest extends WeatherTestBase {
             String at = c[0] + ": " + c[1];
             assertEquals(at, c[2], v.findViewById(hourly ? R.id.widget_text : R.id.example_widget_text).getVisibility());
             assertEquals(at, c[3], v.findViewById(hourly ? R.id.widget_button4 : R.id.example_widget_button).getVisibility());
+        }
+    }
+
+    @Test
+    public void resizedWidgetsKeepTheirStackAndButtonWhenTheHostRebuildsThem() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(ctx);
+        Object[][] widgets = {{NewAppWidget.class, R.layout.new_app_widget, R.id.widget_button4, R.id.widget_stack_view},
+                {NewAppWidget2.class, R.layout.new_app_widget2, R.id.buttonNeww, R.id.stack_view2},
+                {NewAppWidget3.class, R.layout.new_app_widget3, R.id.example_widget_button, R.id.example_widget_stack_view}};
+        for (Object[] w : widgets) {
+            @SuppressWarnings("unchecked")
+            int id = shadowOf(manager).createWidget((Class<? extends AppWidgetProvider>) w[0], (Integer) w[1]);
+            Bundle options = new Bundle();
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 400);
+            manager.updateAppWidgetOptions(id, options);
+            shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
+            View v = shadowOf(manager).getViewFor(id);
+            assertNotNull(w[0].toString(), ((AdapterView<?>) v.findViewById((Integer) w[3])).getEmptyView());
+            v.findViewById((Integer) w[2]).performClick();
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
