@@ -59,7 +59,11 @@ public class WidgetsTest extends WeatherTestBase {
     /** Places the widget as a home screen does (onUpdate runs); its button opens the app. */
     void place(Class<? extends AppWidgetProvider> provider, int layout, int button) {
         AppWidgetManager manager = AppWidgetManager.getInstance(ctx);
-        shadowOf(manager).getViewFor(shadowOf(manager).createWidget(provider, layout)).findViewById(button).performClick();
+        assertButtonOpensTheApp(shadowOf(manager).getViewFor(shadowOf(manager).createWidget(provider, layout)), button);
+    }
+
+    static void assertButtonOpensTheApp(View widget, int button) {
+        widget.findViewById(button).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -169,9 +173,7 @@ public class WidgetsTest extends WeatherTestBase {
             shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
             View v = shadowOf(manager).getViewFor(id);
             assertNotNull(w[0].toString(), ((AdapterView<?>) v.findViewById((Integer) w[3])).getEmptyView());
-            v.findViewById((Integer) w[2]).performClick();
-            assertEquals(MainActivity.class.getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertButtonOpensTheApp(v, (Integer) w[2]);
         }
     }
 
