@@ -10,16 +10,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.u;
-
 import com.dorritec.weathernow.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Shows WeatherInfo items in a RecyclerView and reports item clicks through OnItemClickListener.
  */
-public class WeatherAdapter extends RecyclerView.g {
+public class WeatherAdapter extends RecyclerView.Adapter<WeatherAdapter.WeatherViewHolder> {
     /**
      * The list is held by reference, so changes to it must be followed by a notify before they
      * show.
@@ -40,8 +39,7 @@ public class WeatherAdapter extends RecyclerView.g {
 
     // Binds the forecast item at the given position to its view holder
     @Override
-    public void b(RecyclerView.d0 hol, int position) {
-        WeatherViewHolder holder = (WeatherViewHolder) hol;
+    public void onBindViewHolder(WeatherViewHolder holder, int position) {
         // position comes from the RecyclerView and must be within the current items size.
         WeatherInfo currentItem = items.get(position);
 
@@ -63,13 +61,13 @@ public class WeatherAdapter extends RecyclerView.g {
         holder.maxTemp.setText("  ↑ " + maxTemp + "°" + "  ");
 
 
-        u.a().a(iconUrl).a(holder.icon, null);
+        Picasso.with(context).load(iconUrl).into(holder.icon, null);
     }
 
 
     // Inflates the layout of a forecast item and wraps it in a view holder
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public WeatherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the view; parent is passed only
         // so its layout params apply.
         View v = LayoutInflater.from(context).inflate(R.layout.weather_layout, parent, false);
@@ -79,11 +77,11 @@ public class WeatherAdapter extends RecyclerView.g {
 
     // Number of forecast items
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class WeatherViewHolder extends RecyclerView.d0 {
+    public class WeatherViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView description;
         public TextView dateTime;
@@ -110,7 +108,7 @@ public class WeatherAdapter extends RecyclerView.g {
                     // The listener is read on each click, so it can be set after holders exist.
                     if (listener != null) {
                         // position of this holder in the adapter
-                        int position = c();
+                        int position = getAdapterPosition();
                         // NO_POSITION means the holder no longer maps to an item, so the click is
                         // dropped.
                         if (position != RecyclerView.NO_POSITION) {

@@ -16,14 +16,14 @@ public class ParcelFieldsTest {
 
     static Parcel written() {
         Parcel parcel = Parcel.obtain();
-        b_2 writer = new b_2(parcel);
-        writer.b(1);
+        VersionedParcelParcel writer = new VersionedParcelParcel(parcel);
+        writer.setOutputField(1);
         parcel.writeString("one");
-        writer.b(2);
+        writer.setOutputField(2);
         parcel.writeString("two");
-        writer.b(5);
+        writer.setOutputField(5);
         parcel.writeString("five");
-        writer.a();
+        writer.closeField();
         parcel.setDataPosition(0);
         return parcel;
     }
@@ -37,27 +37,27 @@ public class ParcelFieldsTest {
         assertEquals(1, parcel.readInt());
         parcel.setDataPosition(0);
 
-        b_2 reader = new b_2(parcel);
-        assertTrue(reader.a(2));
-        assertEquals("two", reader.c());
-        assertTrue(reader.a(5));
-        assertEquals("five", reader.c());
-        assertFalse(reader.a(7));
+        VersionedParcelParcel reader = new VersionedParcelParcel(parcel);
+        assertTrue(reader.readField(2));
+        assertEquals("two", reader.readString());
+        assertTrue(reader.readField(5));
+        assertEquals("five", reader.readString());
+        assertFalse(reader.readField(7));
 
-        b_2 skipping = new b_2(written());
-        assertFalse(skipping.a(3));
+        VersionedParcelParcel skipping = new VersionedParcelParcel(written());
+        assertFalse(skipping.readField(3));
     }
 
     @Test
     public void childReaderReadsTheCurrentFieldWithTheSameCaches() {
-        b_2 reader = new b_2(written());
-        assertTrue(reader.a(1));
-        b_2 child = (b_2) reader.b();
-        assertEquals("one", child.c());
-        assertSame(reader.a, child.a);
-        assertSame(reader.c_4, child.c_4);
+        VersionedParcelParcel reader = new VersionedParcelParcel(written());
+        assertTrue(reader.readField(1));
+        VersionedParcelParcel child = (VersionedParcelParcel) reader.createSubParcel();
+        assertEquals("one", child.readString());
+        assertSame(reader.readCache, child.readCache);
+        assertSame(reader.parcelizerCache, child.parcelizerCache);
         // The parent goes on with the next field.
-        assertTrue(reader.a(2));
-        assertEquals("two", reader.c());
+        assertTrue(reader.readField(2));
+        assertEquals("two", reader.readString());
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     /** Told when a drawer opens or closes. */
-    public interface Listener {
+    public interface DrawerListener {
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context) {
         super(context);
@@ -54,8 +54,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** Is the drawer at this edge open? */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -65,25 +64,23 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            for (Listener listener : new ArrayList<>(listeners)) {
+            for (DrawerListener listener : new ArrayList<>(listeners)) {
                 listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    /** Closes the drawer at this edge. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            for (Listener listener : new ArrayList<>(listeners)) {
+            for (DrawerListener listener : new ArrayList<>(listeners)) {
                 listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    /** Adds a listener. */
-    public void a(Listener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 }

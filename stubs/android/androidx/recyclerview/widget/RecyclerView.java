@@ -14,33 +14,29 @@ public class RecyclerView extends LinearLayout {
     public static final int NO_POSITION = -1;
 
     /** The adapter: makes and binds the holders. */
-    public abstract static class g {
-        /** Creates a holder. */
-        public abstract d0 b(ViewGroup parent, int viewType);
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds the item at position to the holder. */
-        public abstract void b(d0 holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** Number of items. */
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
-    /** A view holder. */
-    public abstract static class d0 {
+    public abstract static class ViewHolder {
         public final View itemView;
-        private int position = NO_POSITION;
+        int position = NO_POSITION;
 
-        public d0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         /** The holder's adapter position, or NO_POSITION. */
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    private final List<d0> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -52,16 +48,16 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Shows one holder per item of the adapter, in place of the ones shown before. */
-    public void setAdapter(g adapter) {
-        for (d0 holder : holders) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
+        for (ViewHolder holder : holders) {
             holder.position = NO_POSITION;
         }
         holders.clear();
         removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            d0 holder = adapter.b(this, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            VH holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.b(holder, i);
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             addView(holder.itemView);
         }

@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.u;
-import c.e.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Detail screen: fills the weather fields from the launching Intent's extras, then picks a
  * background from the weather icon code.
  */
-public class Main2Activity extends m {
+public class Main2Activity extends AppCompatActivity {
     public String windDirection;
     public ImageView back;
     /**
@@ -42,88 +42,88 @@ public class Main2Activity extends m {
      * layout's colors. iconCode must not be null, because equals is called on it.
      */
     public void setWeatherBackground(String iconCode){
-        // Every branch assigns p, including the final else, so the call after the chain always has
-        // a value. A new branch must assign it too.
-        y p;
-        RelativeLayout list = (RelativeLayout) findViewById(R.id.relativeLayout2);
+        // Every branch assigns request, including the final else, so the call after the chain always
+        // has a value. A new branch must assign it too.
+        RequestCreator request;
+        RelativeLayout list = findViewById(R.id.relativeLayout2);
         if(iconCode.equals("01d")){
             setTextBlack(list);
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/clear_green.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/clear_green.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("01n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/clearn.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/clearn.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("02d")){
             setTextBlack(list);
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c2.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c2.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("02n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c5.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.a();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c5.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerInside();
         }else if(iconCode.equals("03d")){
             setTextBlack(list);
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c3.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c3.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("03n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c7.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.a();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c7.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerInside();
         }else if(iconCode.equals("04d")){
             setTextBlack(list);
             // Uses the same image as "02d".
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c2.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c2.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("04n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c6.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.a();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/c6.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerInside();
         }else if(iconCode.equals("09d")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r22.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r22.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("09n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r31.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r31.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("10d")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r1.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r1.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("10n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r21.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/r21.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("11d")||iconCode.equals("11n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/t0.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/t0.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("13d")){
             setTextBlack(list);
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/s0.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/s0.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("13n")){
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/s12n.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/s12n.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else if(iconCode.equals("50d")||iconCode.equals("50n")){
             setTextBlack(list);
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/a21.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/a21.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }else{
-            p= u.a().a("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/background.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-            p.d=true;
-            p.b();
+            request = Picasso.with(this).load("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/background.jpg?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+            request.fit();
+            request.centerCrop();
         }
         // Depends on back already being set; onCreate assigns it before calling this method.
-        p.a(back, null);
+        request.into(back, null);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,7 +201,7 @@ public class Main2Activity extends m {
         // Must be assigned before setWeatherBackground runs at the end of onCreate.
         back=findViewById(R.id.back_detail);
 
-        u.a().a(imageUrl).a(back1,null);
+        Picasso.with(this).load(imageUrl).into(back1,null);
         tempText.setText(creatorName);
         like.setText("Date & Time:"+likeCount);
         temp1.setText(temp+"\u00B0");

@@ -6,29 +6,27 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.k.m;
-import b.b.m.a.d_2;
-import b.l.a.q;
-
-import c.d.b.a.a.i;
-import c.d.b.a.a.o.c_2;
-import c.d.b.a.e.a.t9;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +38,8 @@ import java.util.concurrent.TimeUnit;
  * Main screen: a navigation drawer whose items swap fragments into R.id.constraint, plus share and
  * store links.
  */
-public class Main4Activity extends m
-        implements NavigationView.b_2{
+public class Main4Activity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener{
 
     /**
      * Builds a chooser limited to activities from the four matching packages. Matching is by
@@ -95,12 +93,12 @@ public class Main4Activity extends m
     }
 
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public ScheduledExecutorService executor;
     public void displayAds(View view) {
 
-        if (interstitialAd.a()) {
-            interstitialAd.a.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -111,18 +109,18 @@ public class Main4Activity extends m
      * instance is current. This must run before displayAds, which has no null check.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new i(this);
-        c.d.b.a.a.d_2 adRequest = new c.d.b.a.a.d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
-        // Only drawer.a(START) runs when drawer.e(START) is true; otherwise f.a() runs.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        // An open drawer only closes; otherwise the default back action runs.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -137,30 +135,26 @@ public class Main4Activity extends m
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main4);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Snackbar snackbar = Snackbar.a(view, "Replace with your own action", Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
                 // A null action listener hides the action button.
-                TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
-                TextUtils.isEmpty("Action");
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.x = false;
+                snackbar.setAction("Action", null);
                 // Show the snackbar.
-                c.d.b.b.g0.m.b().a(snackbar.b(), snackbar.r);
+                snackbar.show();
             }
         });
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.a.a.o.b_2 adValue) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
-        t9.a().a(this,null,listener);
+        MobileAds.initialize(this, listener);
 
         loadInterstitialAd();
         // Every 50 minutes, with the first run 50 minutes after start, interstitialAd is replaced
@@ -174,7 +168,7 @@ public class Main4Activity extends m
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!interstitialAd.a()) {
+                        if (!interstitialAd.isLoaded()) {
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                         }
 
@@ -185,36 +179,26 @@ public class Main4Activity extends m
             }
         }, 50, 50, TimeUnit.MINUTES);
         // Add a callback for interstitial ad events.
-        interstitialAd.a(new c.d.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        b.b.k.c_2 toggle = new b.b.k.c_2(
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the toggle's indicator with the drawer state.
-        toggle.a(toggle.b.e(GravityCompat.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            d_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.e(GravityCompat.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
         // Runs only on first creation, so a recreated activity does not add a second
         // OceanCurrentFragment.
         if (savedInstanceState == null) {
-            q transaction = n().a();
-            transaction.a(R.id.constraint, new OceanCurrentFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.constraint, new OceanCurrentFragment());
+            transaction.commit();
             navigationView.setCheckedItem(R.id.nav_earth);
         }
 
@@ -246,32 +230,32 @@ public class Main4Activity extends m
      * every item returns true.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
         if (id == R.id.nav_earth) {
-            q transaction = n().a();
-            transaction.a(R.id.constraint, new OceanCurrentFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.constraint, new OceanCurrentFragment());
+            transaction.commit();
         }
         else if (id == R.id.nav_windy) {
-            q transaction = n().a();
-            transaction.a(R.id.constraint, new WindyFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.constraint, new WindyFragment());
+            transaction.commit();
         }
         else if (id == R.id.nav_satellite) {
-            q transaction = n().a();
-            transaction.a(R.id.constraint, new SatelliteFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.constraint, new SatelliteFragment());
+            transaction.commit();
 
         } else if (id == R.id.nav_share) {
             shareText(getString(R.string.share_text), "http://play.google.com/store/apps/details?id=" + getPackageName());
         } else if (id == R.id.nav_send) {
             openPlayStore();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

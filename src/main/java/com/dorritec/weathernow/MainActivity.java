@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.CurrentWeather;
@@ -31,8 +32,6 @@ import app.weather.WeatherAdapter;
 import app.weather.WeatherInfo;
 import app.weather.WeatherJson;
 import app.weather.WeatherResponseHandler;
-
-import b.b.k.m;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -50,7 +49,7 @@ import org.json.JSONObject;
  * Main screen: the current weather and the 5-day forecast of one city, with the controls that
  * change, refresh and show them.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     // Every URL the app builds starts from these, so a run can point them at another server.
     public static String weatherBaseUrl = "https://api.openweathermap.org";

@@ -17,7 +17,7 @@ public class OceanCurrentFragment extends Fragment {
 // Inflate the layout for this fragment
         View v=inflater.inflate(R.layout.activity_ocean_current_fragment, container, false);
 
-        WebView webView = (WebView) v.findViewById(R.id.earthWeb);
+        WebView webView = v.findViewById(R.id.earthWeb);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is switched on before the first load, so the page's scripts run.
         webSettings.setJavaScriptEnabled(true);

@@ -18,7 +18,7 @@ public class SatelliteFragment extends Fragment {
         View v =inflater.inflate(R.layout.activity_satelite_fragment, container, false);
 
 
-        WebView webView = (WebView) v.findViewById(R.id.satelliteWeb);
+        WebView webView = v.findViewById(R.id.satelliteWeb);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // The query fixes the start view: satellite basemap, temperature layer, city labels off,

@@ -18,7 +18,7 @@ public class WindyFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.activity_windy_fragment, container, false);
 
-        WebView webView = (WebView) v.findViewById(R.id.windyWeb);
+        WebView webView = v.findViewById(R.id.windyWeb);
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled before loading, so the page's scripts run from the first load.
         webSettings.setJavaScriptEnabled(true);

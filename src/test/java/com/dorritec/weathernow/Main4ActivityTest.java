@@ -80,17 +80,17 @@ public class Main4ActivityTest {
     public void drawerSwapsTheMapFragments() {
         assertShows(OceanCurrentFragment.class, EARTH);
         assertTrue(((MenuItem) row(R.id.nav_earth).getTag()).isChecked());
-        assertFalse(drawer.e(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         tapNavIcon();
-        assertTrue(drawer.e(GravityCompat.START));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         List<Integer> items = new ArrayList<>();
         for (int i = 0; i < nav.getChildCount(); i++) {
             items.add(((MenuItem) nav.getChildAt(i).getTag()).getItemId());
         }
         assertEquals(Arrays.asList(R.id.nav_earth, R.id.nav_windy, R.id.nav_satellite, R.id.nav_share, R.id.nav_send), items);
         tapNavIcon();
-        assertFalse(drawer.e(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         Object[][] cases = {
             {R.id.nav_windy, WindyFragment.class, "https://www.windy.com/?22.803,86.185,5"},
@@ -101,7 +101,7 @@ public class Main4ActivityTest {
             tapItem((Integer) c[0]);
             assertShows((Class<?>) c[1], (String) c[2]);
             assertTrue(((MenuItem) row((Integer) c[0]).getTag()).isChecked());
-            assertFalse(drawer.e(GravityCompat.START));
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         }
     }
 
@@ -116,7 +116,7 @@ public class Main4ActivityTest {
         tapItem(R.id.nav_share);
         assertEquals("No apps to share !", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(drawer.e(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         ResolveInfo whatsapp = new ResolveInfo();
         whatsapp.activityInfo = new ActivityInfo();
@@ -143,7 +143,7 @@ public class Main4ActivityTest {
     public void backClosesTheDrawerThenFinishes() {
         tapNavIcon();
         activity.onBackPressed();
-        assertFalse(drawer.e(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -17,12 +17,12 @@ import android.widget.TextView;
 public class NavigationView extends LinearLayout {
 
     /** Told when an item is tapped. */
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private b_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class NavigationView extends LinearLayout {
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && listener.a(item) && item.isCheckable()) {
+                    if (listener != null && listener.onNavigationItemSelected(item) && item.isCheckable()) {
                         setCheckedItem(item.getItemId());
                     }
                 }
@@ -71,7 +71,7 @@ public class NavigationView extends LinearLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(b_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

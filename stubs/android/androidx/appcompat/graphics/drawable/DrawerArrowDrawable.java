@@ -1,5 +1,5 @@
-// Stand-in for the AppCompat DrawerArrowDrawable (shrunk name b.b.m.a.d_2): three solid bars whose outer two shorten as the drawer opens.
-package b.b.m.a;
+// Stand-in for the AppCompat DrawerArrowDrawable: three solid bars whose outer two shorten as the drawer opens.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,12 +10,12 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private float progress;
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
         paint.setColor(Color.DKGRAY);
     }

@@ -3,13 +3,16 @@ package b.v;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
+
 import java.lang.reflect.Method;
 
 /**
  * Reads and writes Parcel fields framed as a size int then an id int, where the size counts from
  * the size int itself.
  */
-public class b_2 extends a_2{
+public class VersionedParcelParcel extends VersionedParcel {
 
     public final Parcel e;
     public final int f;
@@ -20,12 +23,12 @@ public class b_2 extends a_2{
     public final SparseIntArray d = new SparseIntArray();
     public int i = -1;
 
-    public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.e.a_2<String, Method>(),
-                new b.e.a_2<String, Method>(), new b.e.a_2<String, Class>());
+    public VersionedParcelParcel(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
-    public b_2(Parcel parcel, int offset, int end, String prefix, b.e.a_2<String, Method> methodCache,
-            b.e.a_2<String, Method> otherMethodCache, b.e.a_2<String, Class> classCache) {
+    public VersionedParcelParcel(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> methodCache,
+            ArrayMap<String, Method> otherMethodCache, ArrayMap<String, Class> classCache) {
         super(methodCache, otherMethodCache, classCache);
         this.j = 0;
         // -1 means no field header has been read yet.
@@ -39,9 +42,9 @@ public class b_2 extends a_2{
     }
     // Writes the size of the field currently being written at its start position
     @Override
-    public void a() {
+    public void closeField() {
         int i = this.i;
-        // i stays -1 until b(int) opens a field, so there is nothing to close before that.
+        // i stays -1 until setOutputField opens a field, so there is nothing to close before that.
         if (i >= 0) {
             int start = this.d.get(i);
             int dataPosition = this.e.dataPosition();
@@ -53,7 +56,7 @@ public class b_2 extends a_2{
     }
     // Skips forward through the fields until the one with the given id is found
     @Override
-    public boolean a(int i) {
+    public boolean readField(int i) {
         while (this.j < this.g) {
             int current = this.k;
             if (current == i) {
@@ -73,7 +76,7 @@ public class b_2 extends a_2{
         return this.k == i;
     }
     @Override
-    public a_2 b() {
+    public VersionedParcel createSubParcel() {
         Parcel parcel = this.e;
         int dataPosition = parcel.dataPosition();
         int end = this.j;
@@ -84,22 +87,22 @@ public class b_2 extends a_2{
         }
         String prefix = this.h + "  ";
         // The child shares this reader's caches.
-        b_2 child = new b_2(parcel, dataPosition, end, prefix, this.a, this.b, this.c_4);
+        VersionedParcelParcel child = new VersionedParcelParcel(parcel, dataPosition, end, prefix, this.readCache, this.writeCache, this.parcelizerCache);
         return child;
     }
     // Starts a new field: remembers its position and writes a size placeholder and the id
     @Override
-    public void b(int i) {
+    public void setOutputField(int i) {
         // Closes the previous field so its size is filled in first.
-        a();
+        closeField();
         this.i = i;
         this.d.put(i, this.e.dataPosition());
-        // Placeholder that a() overwrites with the real size.
+        // Placeholder that closeField() overwrites with the real size.
         this.e.writeInt(0);
         this.e.writeInt(i);
     }
     @Override
-    public String c() {
+    public String readString() {
         return this.e.readString();
     }
 

@@ -1,31 +1,29 @@
-// Stand-in for the Material SnackbarManager (shrunk name c.d.b.b.g0.m): shows one snackbar at a time and dismisses it after its duration.
-package c.d.b.b.g0;
+// Stand-in for the Material SnackbarManager: shows one snackbar at a time and dismisses it after its duration.
+package com.google.android.material.snackbar;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.material.snackbar.Snackbar;
-
-public class m {
+class SnackbarManager {
 
     /** A snackbar as the manager sees it. */
-    public interface Callback {
+    interface Callback {
         void show();
 
         void dismiss();
     }
 
-    private static final m INSTANCE = new m();
+    private static final SnackbarManager INSTANCE = new SnackbarManager();
     private Callback current;
     private Handler handler;
     private Runnable timeout;
 
-    public static m b() {
+    static SnackbarManager getInstance() {
         return INSTANCE;
     }
 
     /** Shows the snackbar (replacing a shown one) and dismisses it after the duration. */
-    public void a(int duration, final Callback callback) {
+    void show(int duration, final Callback callback) {
         if (current != null) {
             handler.removeCallbacks(timeout);
             current.dismiss();
