@@ -30,7 +30,7 @@ public class CurrentWeather {//Stores the current weather details after the JSON
      * Stays 0.0 when the wind object has no "deg", which cannot be told apart from a true reading
      * of 0 without checking windDirection.
      */
-    public double windSpeedDegrees;
+    public double windDegrees;
     /**
      * Holds " " when no degree is present, otherwise one of the names from directionFromDegrees or
      * "?".
@@ -112,30 +112,30 @@ public class CurrentWeather {//Stores the current weather details after the JSON
             currentWeather.windSpeed=(String.valueOf(jsonObject.getJSONObject("wind").getDouble("speed")));
             //True deg for north is 360 or 0, hence the check needed below.
             if(jsonObject.getJSONObject("wind").has("deg")) {
-                currentWeather.windSpeedDegrees = (Double.parseDouble(String.valueOf(jsonObject.getJSONObject("wind").getDouble("deg"))));
+                currentWeather.windDegrees = (jsonObject.getJSONObject("wind").getDouble("deg"));
                 // The ranges share their end points, and the first test that matches wins. Both
                 // 11.25 and 348.75 count as North, and 78.75 falls into the north-east group.
                 // Negative degrees and values above 360 match no range, giving "?" here and
                 // leaving the icon unset.
-                currentWeather.windDirection = (directionFromDegrees(currentWeather.windSpeedDegrees));
+                currentWeather.windDirection = (directionFromDegrees(currentWeather.windDegrees));
 
                 //Arrow character codes for the wind direction; stays 0 when no range matches
 
-                if ((currentWeather.windSpeedDegrees >= (360.0 - 11.25) && currentWeather.windSpeedDegrees <= 360.0) || (currentWeather.windSpeedDegrees >= 0.0 && currentWeather.windSpeedDegrees <= 11.25))
+                if ((currentWeather.windDegrees >= (360.0 - 11.25) && currentWeather.windDegrees <= 360.0) || (currentWeather.windDegrees >= 0.0 && currentWeather.windDegrees <= 11.25))
                     currentWeather.windIcon = 11014;
-                else if ((currentWeather.windSpeedDegrees >= 11.25 && currentWeather.windSpeedDegrees <= 33.75) || (currentWeather.windSpeedDegrees >= 33.75 && currentWeather.windSpeedDegrees <= 56.25) || (currentWeather.windSpeedDegrees >= 56.25 && currentWeather.windSpeedDegrees <= 78.75))
+                else if ((currentWeather.windDegrees >= 11.25 && currentWeather.windDegrees <= 33.75) || (currentWeather.windDegrees >= 33.75 && currentWeather.windDegrees <= 56.25) || (currentWeather.windDegrees >= 56.25 && currentWeather.windDegrees <= 78.75))
                     currentWeather.windIcon = 8599;
-                else if (currentWeather.windSpeedDegrees >= 78.75 && currentWeather.windSpeedDegrees <= 101.25)
+                else if (currentWeather.windDegrees >= 78.75 && currentWeather.windDegrees <= 101.25)
                     currentWeather.windIcon = 10145;
-                else if ((currentWeather.windSpeedDegrees >= 101.25 && currentWeather.windSpeedDegrees <= 123.75) || (currentWeather.windSpeedDegrees >= 123.75 && currentWeather.windSpeedDegrees <= 146.25) || (currentWeather.windSpeedDegrees >= 146.25 && currentWeather.windSpeedDegrees <=168.75))
+                else if ((currentWeather.windDegrees >= 101.25 && currentWeather.windDegrees <= 123.75) || (currentWeather.windDegrees >= 123.75 && currentWeather.windDegrees <= 146.25) || (currentWeather.windDegrees >= 146.25 && currentWeather.windDegrees <=168.75))
                     currentWeather.windIcon = 8600;
-                else if (currentWeather.windSpeedDegrees >= 168.75 && currentWeather.windSpeedDegrees <= 191.25)
+                else if (currentWeather.windDegrees >= 168.75 && currentWeather.windDegrees <= 191.25)
                     currentWeather.windIcon = 11015;
-                else if ((currentWeather.windSpeedDegrees >= 191.25 && currentWeather.windSpeedDegrees <= 213.75) || (currentWeather.windSpeedDegrees >= 213.75 && currentWeather.windSpeedDegrees <= 236.25) || (currentWeather.windSpeedDegrees >=236.25 && currentWeather.windSpeedDegrees <=258.75))
+                else if ((currentWeather.windDegrees >= 191.25 && currentWeather.windDegrees <= 213.75) || (currentWeather.windDegrees >= 213.75 && currentWeather.windDegrees <= 236.25) || (currentWeather.windDegrees >=236.25 && currentWeather.windDegrees <=258.75))
                     currentWeather.windIcon = 8601;
-                else if (currentWeather.windSpeedDegrees >= 258.75 && currentWeather.windSpeedDegrees <= 281.25)
+                else if (currentWeather.windDegrees >= 258.75 && currentWeather.windDegrees <= 281.25)
                     currentWeather.windIcon = 11013;
-                else if ((currentWeather.windSpeedDegrees >= 281.25 && currentWeather.windSpeedDegrees <= 303.75) || (currentWeather.windSpeedDegrees >= 303.75 && currentWeather.windSpeedDegrees <= 326.25) || (currentWeather.windSpeedDegrees >=326.25 && currentWeather.windSpeedDegrees <=348.75))
+                else if ((currentWeather.windDegrees >= 281.25 && currentWeather.windDegrees <= 303.75) || (currentWeather.windDegrees >= 303.75 && currentWeather.windDegrees <= 326.25) || (currentWeather.windDegrees >=326.25 && currentWeather.windDegrees <=348.75))
                     currentWeather.windIcon = 8598;
             }
                 else
@@ -150,24 +150,24 @@ public class CurrentWeather {//Stores the current weather details after the JSON
             // The 1000L literal makes this a long multiplication; in int arithmetic any timestamp
             // above 2,147,483 seconds would overflow before reaching Date. Keep the L on all three
             // conversions.
-            Date date = new java.util.Date(currentWeather.timestamp * 1000L);
+            Date date = new Date(currentWeather.timestamp * 1000L);
             // With no time zone set, SimpleDateFormat uses the device's default zone and locale.
             // The "z" field therefore names the device zone, not the city's, and all six formatted
             // strings follow that rule.
-            SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
             // dateText is static, so this write is shared by every instance and holds the text of
             // the most recently parsed object, not of this one.
-            currentWeather.dateText=sdf.format(date);
-            Log.i("Date:",currentWeather.dateText);
+            dateText=sdf.format(date);
+            Log.i("Date:",dateText);
 
             currentWeather.sunrise=(jsonObject.getJSONObject("sys").getInt("sunrise"));
             Log.i("sunrise",String.valueOf(currentWeather.sunrise));
 
-            Date date2 = new java.util.Date(currentWeather.sunrise * 1000L);
-            SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
+            Date date2 = new Date(currentWeather.sunrise * 1000L);
+            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
             // Pattern "h:mma" gives a 12-hour clock with no leading zero followed by the locale's
             // AM/PM marker, for example "6:05AM".
-            SimpleDateFormat sdf3 = new java.text.SimpleDateFormat("h:mma");
+            SimpleDateFormat sdf3 = new SimpleDateFormat("h:mma");
             currentWeather.sunriseText=sdf2.format(date2);
             currentWeather.sunriseClock=sdf3.format(date2);
 
@@ -175,9 +175,9 @@ public class CurrentWeather {//Stores the current weather details after the JSON
             currentWeather.sunset=(jsonObject.getJSONObject("sys").getInt("sunset"));
             Log.i("sunset",String.valueOf(currentWeather.sunset));
 
-            Date date3 = new java.util.Date(currentWeather.sunset * 1000L);
-            SimpleDateFormat sdf4 = new java.text.SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
-            SimpleDateFormat sdf5 = new java.text.SimpleDateFormat("h:mma");
+            Date date3 = new Date(currentWeather.sunset * 1000L);
+            SimpleDateFormat sdf4 = new SimpleDateFormat("yyyy-MM-dd/ HH:mm:ss z");
+            SimpleDateFormat sdf5 = new SimpleDateFormat("h:mma");
             currentWeather.sunsetText=sdf4.format(date3);
             currentWeather.sunsetClock=sdf5.format(date3);
 

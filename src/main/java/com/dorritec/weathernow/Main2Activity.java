@@ -27,8 +27,8 @@ public class Main2Activity extends AppCompatActivity {
      * only ever add black.
      */
     public void setTextBlack(ViewGroup viewGroup) {
-        for (int i = 0; i < (viewGroup).getChildCount(); ++i) {
-            View nextChild = (viewGroup).getChildAt(i);
+        for (int i = 0; i < viewGroup.getChildCount(); ++i) {
+            View nextChild = viewGroup.getChildAt(i);
             if (nextChild instanceof TextView) {
                 ((TextView)nextChild).setTextColor(Color.BLACK);
             } else if (nextChild instanceof ViewGroup){
@@ -129,13 +129,12 @@ public class Main2Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        Main2Activity main2Activity=new Main2Activity();
         Intent intent=getIntent();
         // Keys must match what the launching Activity puts in. A missing string extra is null, and
         // the concatenations below then show the word "null" in that field.
         String imageUrl=intent.getStringExtra("imageUrl");
-        String creatorName=intent.getStringExtra("creatorName");
-        String likeCount=intent.getStringExtra("likeCount");
+        String description=intent.getStringExtra("creatorName");
+        String dateTime=intent.getStringExtra("likeCount");
         String temp=intent.getStringExtra("temperature");
         String pressure=intent.getStringExtra("pressure");
         String windSpeed=intent.getStringExtra("wind_speed");
@@ -152,44 +151,44 @@ public class Main2Activity extends AppCompatActivity {
         // 33.75 is North- North East. North needs two ranges because it wraps at 360. Example: 100
         // falls in 78.75–101.25, which gives East. Anything below 0, above 360 or NaN gives "?".
         if((windDeg>=348.75&&windDeg<=360.00)||(windDeg>=0.00&&windDeg<=11.25)){
-            main2Activity.windDirection="North";
+            windDirection="North";
         }else if(windDeg>=11.25&&windDeg<=33.75){
-            main2Activity.windDirection="North- North East";
+            windDirection="North- North East";
         }else if(windDeg>=33.75&&windDeg<=56.25){
-            main2Activity.windDirection="North East";
+            windDirection="North East";
         }else if(windDeg>=56.25&&windDeg<=78.75){
-            main2Activity.windDirection="East- North East";
+            windDirection="East- North East";
         }else if(windDeg>=78.75&&windDeg<=101.25){
-            main2Activity.windDirection="East";
+            windDirection="East";
         }else if(windDeg>=101.25&&windDeg<=123.75){
-            main2Activity.windDirection="East- South East";
+            windDirection="East- South East";
         }else if(windDeg>=123.75&&windDeg<=146.25){
-            main2Activity.windDirection="South East";
+            windDirection="South East";
         }else if(windDeg>=146.25&&windDeg<=168.75){
-            main2Activity.windDirection="South- South East";
+            windDirection="South- South East";
         }else if(windDeg>=168.75&&windDeg<=191.25){
-            main2Activity.windDirection="South";
+            windDirection="South";
         }else if(windDeg>=191.25&&windDeg<=213.75){
-            main2Activity.windDirection="South- South West";
+            windDirection="South- South West";
         }else if(windDeg>=213.75&&windDeg<=236.25){
-            main2Activity.windDirection="South West";
+            windDirection="South West";
         }else if(windDeg>=236.25&&windDeg<=258.75){
-            main2Activity.windDirection="West- South West";
+            windDirection="West- South West";
         }else if(windDeg>=258.75&&windDeg<=281.25){
-            main2Activity.windDirection="West";
+            windDirection="West";
         }else if(windDeg>=281.25&&windDeg<=303.75){
-            main2Activity.windDirection="West- North West";
+            windDirection="West- North West";
         }else if(windDeg>=303.75&&windDeg<=326.25){
-            main2Activity.windDirection="North West";
+            windDirection="North West";
         }else if(windDeg>=326.25&&windDeg<=348.75){
-            main2Activity.windDirection="North- North West";
+            windDirection="North- North West";
         }else{
-            main2Activity.windDirection="?";
+            windDirection="?";
         }
 
         ImageView back1=findViewById(R.id.image_view_detail);
-        TextView tempText=findViewById(R.id.description_detail);
-        TextView like=findViewById(R.id.date_time_detail);
+        TextView descriptionText=findViewById(R.id.description_detail);
+        TextView dateTimeText=findViewById(R.id.date_time_detail);
         TextView temp1=findViewById(R.id.temp_detailss);
         TextView pressure1=findViewById(R.id.pressure_details);
         TextView wind1 =findViewById(R.id.wind_details);
@@ -202,11 +201,11 @@ public class Main2Activity extends AppCompatActivity {
         back=findViewById(R.id.back_detail);
 
         Picasso.with(this).load(imageUrl).into(back1,null);
-        tempText.setText(creatorName);
-        like.setText("Date & Time:"+likeCount);
+        descriptionText.setText(description);
+        dateTimeText.setText("Date & Time:"+dateTime);
         temp1.setText(temp+"\u00B0");
         pressure1.setText("Pressure:"+pressure+" hpa");
-        wind1.setText("Wind Speed:"+windSpeed+" m/s "+main2Activity.windDirection);
+        wind1.setText("Wind Speed:"+windSpeed+" m/s "+windDirection);
         seaLevel1.setText("Sea Level:"+seaLevel+" hpa");
         groundLevel1.setText("Ground Level: "+groundLevel+" hpa");
         clouds1.setText("Cloudiness:"+clouds+" %");
