@@ -15,7 +15,7 @@ public class DampedCosineInterpolator implements Interpolator {
     public float getInterpolation(float f) {
         // Returns 1 - e^(-f/decay)·cos(frequency·f). It is 0 at f=0 and swings around 1: with
         // decay 1, frequency 10 and f=1 it gives about 1.31.
-        double d = ((double) (-f)) / this.decay;
-        return (float) (((Math.pow(2.718281828459045d, d) * -1.0d) * Math.cos(this.frequency * ((double) f))) + 1.0d);
+        double d = -f / this.decay;
+        return (float) (((Math.pow(Math.E, d) * -1.0d) * Math.cos(this.frequency * f)) + 1.0d);
     }
 }

@@ -9,12 +9,12 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener(Dialog paramDialog) {
-        this.dialog = paramDialog;
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -8,13 +8,13 @@ public final class DontShowAgainClickListener implements View.OnClickListener {
     public final SharedPreferences.Editor editor;
     public final Dialog dialog;
 
-    public DontShowAgainClickListener(SharedPreferences.Editor paramEditor, Dialog paramDialog) {
-        this.editor = paramEditor;
-        this.dialog = paramDialog;
+    public DontShowAgainClickListener(SharedPreferences.Editor editor, Dialog dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // With a null editor the flag is not saved, but the dialog still closes.
         if (this.editor != null) {
             this.editor.putBoolean("dontshowagain", true);

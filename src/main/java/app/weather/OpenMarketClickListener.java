@@ -18,7 +18,7 @@ public final class OpenMarketClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Throws ActivityNotFoundException if no app handles market: links, and then the dialog
         // stays open.
         this.context.startActivity(new Intent(Intent.ACTION_VIEW,

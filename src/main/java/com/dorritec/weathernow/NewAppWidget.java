@@ -95,9 +95,9 @@ public class NewAppWidget extends AppWidgetProvider {
             if (alarm != null) {
                 // Cancelling first drops any earlier alarm with an equal PendingIntent, so
                 // repeated updates leave a single hourly alarm. ELAPSED_REALTIME fires the first
-                // time right away and does not wake the device; 3600000 ms is one hour.
+                // time right away and does not wake the device.
                 alarm.cancel(pendingIntent1);
-                alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 3600000, pendingIntent1);
+                alarm.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR, pendingIntent1);
             }
 
             Intent intentUpdate = new Intent(context, NewAppWidget.class);

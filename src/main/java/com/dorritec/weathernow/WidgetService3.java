@@ -108,7 +108,7 @@ public class WidgetService3 extends RemoteViewsService {
 
                     //date format
                     long dv = Long.valueOf(time)* 1000;// its need to be in milisecond
-                    Date df = new java.util.Date(dv);
+                    Date df = new Date(dv);
                     // The formatter uses the default locale and time zone and gives a short
                     // weekday and day, e.g. "Mon,05 ".
                     String vv = new SimpleDateFormat("EE,dd ").format(df);

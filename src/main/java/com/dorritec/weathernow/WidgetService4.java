@@ -103,7 +103,7 @@ public class WidgetService4 extends RemoteViewsService {
                     long dv = Long.valueOf(time)* 1000;// its need to be in milisecond
                     // Seconds are widened to long and then scaled to milliseconds, which avoids
                     // int overflow.
-                    Date df = new java.util.Date(dv);
+                    Date df = new Date(dv);
                     // The formatter uses the default locale and time zone, e.g. "3:00 PM ".
                     String vv = new SimpleDateFormat("h:mm a ").format(df);
 
