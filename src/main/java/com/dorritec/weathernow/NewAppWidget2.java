@@ -79,8 +79,8 @@ public class NewAppWidget2 extends AppWidgetProvider {
             // Specify the service to provide data for the collection widget.  Note that we need to
             // embed the appWidgetId via the data otherwise it will be ignored.
 
-            Intent intent22 = new Intent(context, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent22 , 0);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent , 0);
 
             Intent intent = new Intent(context, WidgetService2.class);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -90,8 +90,8 @@ public class NewAppWidget2 extends AppWidgetProvider {
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
 
-            Intent intent33 = new Intent(context, WidgetService2.class);
-            PendingIntent pendingIntent3 = PendingIntent.getService(context, 0, intent33 , 0);
+            Intent alarmIntent = new Intent(context, WidgetService2.class);
+            PendingIntent alarmPendingIntent = PendingIntent.getService(context, 0, alarmIntent , 0);
 
             //alarmmanager
 
@@ -100,11 +100,11 @@ public class NewAppWidget2 extends AppWidgetProvider {
                 // The alarm is cancelled before it is set, so repeated updates replace it instead
                 // of adding more. The PendingIntent matches the earlier one because the intent and
                 // request code are the same.
-                alarmManager.cancel(pendingIntent3);
+                alarmManager.cancel(alarmPendingIntent);
                 // The alarm fires at once and then about every thirty minutes of elapsed time.
                 // ELAPSED_REALTIME does not wake the device, so firings during sleep wait until it
                 // wakes.
-                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent3);
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HALF_HOUR, alarmPendingIntent);
             }
 
 

@@ -119,8 +119,8 @@ public class NewAppWidget3 extends AppWidgetProvider {
             // Specify the service to provide data for the collection widget.  Note that we need to
             // embed the appWidgetId via the data otherwise it will be ignored.
 
-            Intent intent22 = new Intent(context, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent22 , 0);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent , 0);
 
             Intent intent = new Intent(context, WidgetService3.class);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -129,8 +129,8 @@ public class NewAppWidget3 extends AppWidgetProvider {
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
 
-            Intent intent33 = new Intent(context, WidgetService3.class);
-            PendingIntent pendingIntent3 = PendingIntent.getService(context, 0, intent33 , 0);
+            Intent alarmIntent = new Intent(context, WidgetService3.class);
+            PendingIntent alarmPendingIntent = PendingIntent.getService(context, 0, alarmIntent , 0);
 
 
 
@@ -140,10 +140,10 @@ public class NewAppWidget3 extends AppWidgetProvider {
             if (alarmManager != null) {
                 // Cancelling first replaces any alarm set by an earlier update, because the intent
                 // and request code are the same.
-                alarmManager.cancel(pendingIntent3);
+                alarmManager.cancel(alarmPendingIntent);
                 // The alarm fires at once and then about hourly of elapsed time, without waking
                 // the device.
-                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR, pendingIntent3);
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR, alarmPendingIntent);
             }
 
 

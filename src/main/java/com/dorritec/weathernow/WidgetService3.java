@@ -111,7 +111,7 @@ public class WidgetService3 extends RemoteViewsService {
                     Date df = new Date(dv);
                     // The formatter uses the default locale and time zone and gives a short
                     // weekday and day, e.g. "Mon,05 ".
-                    String vv = new SimpleDateFormat("EE,dd ").format(df);
+                    String day = new SimpleDateFormat("EE,dd ").format(df);
 
 
 
@@ -174,13 +174,12 @@ public class WidgetService3 extends RemoteViewsService {
 
 
 
-                    String time2 = vv;
                     String tempLowD ="\n"+"\u2193 "+temperatureLow +"°C";
                     String tempHighD="  "+"\u2191 "+temperatureHigh +"°C"+"\n";
                     String currentT = "\n"+time1;
                     // Card text in order: emoji, blank line, day, low, high, summary and the
                     // refresh time.
-                    String finalData = weatherEmoji +"\n\n"+time2+tempLowD+tempHighD+summary+currentT;
+                    String finalData = weatherEmoji +"\n\n"+day+tempLowD+tempHighD+summary+currentT;
 
                     items[i]= finalData;
 

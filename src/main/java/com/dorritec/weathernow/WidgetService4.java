@@ -67,7 +67,7 @@ public class WidgetService4 extends RemoteViewsService {
             // keep their old text.
             String restoredText = prefs1.getString("nameX", "no val");
             String summary, icon;
-            int temperatureHigh,time;
+            int temperature,time;
             // The emoji carries over between entries: an unmatched icon reuses the previous
             // entry's emoji, or this initial text for the first entry.
             String weatherEmoji="cloud_refresh";
@@ -82,22 +82,22 @@ public class WidgetService4 extends RemoteViewsService {
             try {
 
                 JSONObject obj = new JSONObject(restoredText);
-                JSONArray dailyArray = obj.getJSONArray("data");
+                JSONArray hourlyArray = obj.getJSONArray("data");
 
 
                 // Only the first seven entries are read. With fewer entries, getJSONObject throws
                 // partway, and the later cards keep their old text.
                 for (int i = 0; i < 7; i++) {
 
-                    JSONObject dailyData = dailyArray.getJSONObject(i);
-                    value1 = dailyData.getDouble("temperature");
+                    JSONObject hourlyData = hourlyArray.getJSONObject(i);
+                    value1 = hourlyData.getDouble("temperature");
                     value1 = value1 -32;
                     // Fahrenheit becomes Celsius with 0.56 as the factor. For example, 50 gives 18
                     // × 0.56 = 10.08, shown as 10.
                     double temperature1 = 0.56 * value1;
-                    time = dailyData.getInt("time");
-                    summary = dailyData.getString("summary");
-                    icon = dailyData.getString("icon");
+                    time = hourlyData.getInt("time");
+                    summary = hourlyData.getString("summary");
+                    icon = hourlyData.getString("icon");
 
                     //date format
                     long dv = Long.valueOf(time)* 1000;// its need to be in milisecond
@@ -105,12 +105,12 @@ public class WidgetService4 extends RemoteViewsService {
                     // int overflow.
                     Date df = new Date(dv);
                     // The formatter uses the default locale and time zone, e.g. "3:00 PM ".
-                    String vv = new SimpleDateFormat("h:mm a ").format(df);
+                    String hour = new SimpleDateFormat("h:mm a ").format(df);
 
 
 
                     //temperature
-                    temperatureHigh = (int) temperature1;
+                    temperature = (int) temperature1;
 
 
 
@@ -168,11 +168,9 @@ public class WidgetService4 extends RemoteViewsService {
 
 
 
-                    String time2 = vv;
-                    String tempLowD ="\n"+temperatureHigh +"°C"+"\n";
-                    String currentT = summary;
+                    String temperatureText ="\n"+temperature +"°C"+"\n";
                     // Card text in order: emoji, blank line, hour, temperature, summary.
-                    String finalData = weatherEmoji +"\n\n"+time2+tempLowD+currentT;
+                    String finalData = weatherEmoji +"\n\n"+hour+temperatureText+summary;
 
                     items[i]= finalData;
 
