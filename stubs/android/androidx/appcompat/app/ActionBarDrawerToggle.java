@@ -36,21 +36,23 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** Sets the toolbar's navigation icon and its description to the drawer's state. */
     public void syncState() {
-        boolean open = drawerLayout.isDrawerOpen(GravityCompat.START);
-        slider.setProgress(open ? 1f : 0f);
         toolbar.setNavigationIcon(slider);
+        show(drawerLayout.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** The icon's position and the description follow whether the drawer is open. */
+    private void show(boolean open) {
+        slider.setProgress(open ? 1f : 0f);
         toolbar.setNavigationContentDescription(open ? closeDescriptionRes : openDescriptionRes);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        slider.setProgress(1f);
-        toolbar.setNavigationContentDescription(closeDescriptionRes);
+        show(true);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        slider.setProgress(0f);
-        toolbar.setNavigationContentDescription(openDescriptionRes);
+        show(false);
     }
 }
